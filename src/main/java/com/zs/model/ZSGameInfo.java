@@ -1,0 +1,6 @@
+package com.zs.model;
+
+public class ZSGameInfo {
+
+    public String url; // the game's web page
+}
