@@ -64,7 +64,8 @@ public class ZSTTAdProxy implements ZSIAdProxy {
         mBannerContainer.setVisibility(View.GONE);
 
         mNativeContainer = new FrameLayout(mActivity);
-        mActivity.addContentView(mNativeContainer, new FrameLayout.LayoutParams(-1, -1));
+        mActivity.addContentView(mNativeContainer, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mNativeContainer.setVisibility(View.GONE);
 
         loadBannerAd();
