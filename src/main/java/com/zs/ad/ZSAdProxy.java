@@ -29,8 +29,8 @@ public class ZSAdProxy {
      * check can trigger network requests.
      */
     public boolean isBannerAdValid() {
-        Logger.d("isBannerExpressAdInit GDT="
-                + zsTTAdProxy.isBannerAdValid() + " TT=" + zsGDTAdProxy.isBannerAdValid());
+        Logger.d("isBannerAdValid TT="
+                + zsTTAdProxy.isBannerAdValid() + " GDT=" + zsGDTAdProxy.isBannerAdValid());
         loadBannerAd();
         return zsTTAdProxy.isBannerAdValid() || zsGDTAdProxy.isBannerAdValid();
     }
