@@ -201,13 +201,14 @@ public class ZSGDTAdProxy implements ZSIAdProxy {
             public void onADClose() {
                 Logger.d("onADClose");
                 HashMap<String, Object> map = new HashMap<>();
-                // isEnded tells whether onReward fired during this showing. The flag is then
+                // isEnded tells whether onReward fired during this showing. The flags are then
                 // cleared for the next one, and a fresh ad is loaded.
                 map.put("isEnded", mRewardVerify);
                 ZSSdkProxy.evalString("REWARDED_VIDEO_AD_CLOSE", map);
                 if (mRewardVerify) {
                     mRewardVerify = false;
                 }
+                isRewardPlay = false;
                 mRewardVideoAD.loadAD();
             }
 

@@ -100,7 +100,6 @@ public class ZSTTAdProxy implements ZSIAdProxy {
                 }
                 mBannerAd = ads.get(0);
                 mBannerAd.setExpressInteractionListener(view -> {
-                    // The rendered view fills the container.
                     mBannerContainer.removeAllViews();
                     mBannerContainer.addView(view);
                     mBannerAdValid = true;
@@ -221,6 +220,7 @@ public class ZSTTAdProxy implements ZSIAdProxy {
                     // isEnded tells whether the reward came during this showing.
                     evalString("REWARDED_VIDEO_AD_CLOSE", "isEnded", mRewardVerify);
                     mRewardVerify = false;
+                    isRewardPlay = false;
                     loadRewardedVideoAd();
                 }
             };
